@@ -15,12 +15,12 @@ class InstanceNameRowMapper implements RowMapper<String> {
     /**
      * Instantiates a new instance name row mapper.
      * 
-     * @param outerInstance -
+     * @param oracleInstance -
      *            the owning Oracle instance
      */
-    InstanceNameRowMapper(OracleInstance outerInstance) {
+    InstanceNameRowMapper(OracleInstance oracleInstance) {
         // Stored for the owner's use; mapRow does not read it.
-        this.outerInstance = outerInstance;
+        this.oracleInstance = oracleInstance;
     }
 
     @Override
@@ -30,5 +30,5 @@ class InstanceNameRowMapper implements RowMapper<String> {
     }
 
     /** The owning Oracle instance. */
-    final OracleInstance outerInstance;
+    final OracleInstance oracleInstance;
 }
